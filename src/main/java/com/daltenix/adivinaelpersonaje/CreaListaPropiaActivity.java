@@ -162,6 +162,7 @@ public class CreaListaPropiaActivity extends ActionBarActivity implements View.O
 			tinyDB =new TinyDB(this);
 			listaDeListas=tinyDB.getList("listaDeListas");
 			listaCreandose=tinyDB.getList(listaDeListas.get(indexEditando));
+			numPalabraAgregando=listaCreandose.size();  //las palabras nuevas van al final de la lista guardada
 			nombreListaCreando=listaCreandose.get(0);
 			actualizaTextViev();  //pasa los objetos al TextView de la lista haciendolo un loop
 
@@ -268,7 +269,7 @@ public class CreaListaPropiaActivity extends ActionBarActivity implements View.O
 								                    numPalabraAgregando--;  //cada vez que eliminemos una palabra numPalabraAgregando se volverá a reajustar
 								                    actualizaTextViev();
 							                    }else{
-								                    Utilitarios.alertDialogCustom(getApplicationContext(), alerta, debesPonerUnNumero);
+								                    Utilitarios.alertDialogCustom(CreaListaPropiaActivity.this, alerta, debesPonerUnNumero);
 							                    }
 						                    }
 					                    }

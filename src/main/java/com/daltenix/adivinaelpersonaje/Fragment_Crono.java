@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,16 +39,15 @@ public class Fragment_Crono extends Fragment implements View.OnClickListener {
         //En cada tick del cronometro
         cronometro.setOnChronometerTickListener(new Chronometer.OnChronometerTickListener() {
             // The tick stores the absolute base in aRestar, and the in-time branch of onCreateView
-            // passes it straight to setBase. The round ends only on an exact text match of "00:" +
-            // segPorRond. The display is MM:SS, so 45 gives "00:45", which means segPorRond has to
-            // be between 10 and 59.
+            // passes it straight to setBase. The round ends on an exact match with the text the
+            // chronometer shows for segPorRond seconds: 45 gives "00:45" and 60 gives "01:00".
             @Override
             public void onChronometerTick(Chronometer chronometer) {
                 //Guarda la base actual para cuando se vuelva a este fragment
                 guardaDatos.aRestar = chronometer.getBase();
 
                 //Comprueba si se llegó a los segundos por ronda
-                if (cronometro.getText().toString().equalsIgnoreCase("00:" + guardaDatos.getSegPorRond())) {
+                if (cronometro.getText().toString().equalsIgnoreCase(DateUtils.formatElapsedTime(guardaDatos.getSegPorRond()))) {
                     //Parar cronometro
                     cronometro.stop();
                     //Sonar alarma

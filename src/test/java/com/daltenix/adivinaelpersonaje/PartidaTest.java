@@ -52,6 +52,14 @@ public class PartidaTest extends PruebaApp {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(segundos));
     }
 
+    /** The running turn ends when the clock reaches the given seconds, not a second earlier. */
+    private static void elTurnoTerminaA(JuegoActivity juego, int segundos) {
+        pasaTiempo(segundos - 1);
+        assertNull(abierta(juego));
+        pasaTiempo(2);
+        assertEquals(".EntreTurnosActivity", abierta(juego));
+    }
+
     private static void acierta(Activity juego, int veces) {
         for (int i = 0; i < veces; i++) {
             pulsa(juego, R.id.btnAcierto);
@@ -121,6 +129,11 @@ public class PartidaTest extends PruebaApp {
         assertEquals("1 puntos", texto(fin, R.id.eq2jug1PuntosTv));
         assertEquals("2 puntos", texto(fin, R.id.eq2jug2PuntosTv));
 
+        atras(fin);
+        AlertDialog pregunta = dialogo();
+        assertEquals(fin.getString(R.string.volver_inicio), shadowOf(pregunta).getTitle().toString());
+        pulsaDialogo(pregunta, AlertDialog.BUTTON_NEGATIVE);
+
         pulsa(fin, R.id.btnContinuarPuntuacion);
         EligeEquiposActivity otraVez = siguiente(fin);
         assertEquals("Rojos", texto(otraVez, R.id.equipoAte));
@@ -141,20 +154,14 @@ public class PartidaTest extends PruebaApp {
         assertNull(abierta(juego));
 
         pulsa(juego, R.id.cronoIniciarBtn);
-        pasaTiempo(19);
-        assertNull(abierta(juego));
-        pasaTiempo(2);
-        assertEquals(".EntreTurnosActivity", abierta(juego));
+        elTurnoTerminaA(juego, 20);
     }
 
     @Test
     public void unTurnoDeSesentaSegundosTermina() throws Exception {
         JuegoActivity juego = empiezaPartida(20, 60);
         pulsa(juego, R.id.cronoIniciarBtn);
-        pasaTiempo(59);
-        assertNull(abierta(juego));
-        pasaTiempo(2);
-        assertEquals(".EntreTurnosActivity", abierta(juego));
+        elTurnoTerminaA(juego, 60);
     }
 
     @Test

@@ -10,8 +10,6 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,17 +28,15 @@ public abstract class PruebaApp {
 
     protected GuardaDatos app;
 
+    /** The screen on top, as the system would hold it. */
+    private ActivityController<? extends Activity> enPantalla;
+
     @Before
     public void preparaHost() {
         app = (GuardaDatos) RuntimeEnvironment.getApplication();
         // The host's own setup: Robolectric plays no audio until it is told the sounds' length.
         ShadowMediaPlayer.setMediaInfoProvider(fuente -> new ShadowMediaPlayer.MediaInfo(250, 0));
-        // Players touch the screen, so no view draws a keyboard-focus highlight.
-        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
     }
-
-    /** The screen on top, as the system would hold it. */
-    private ActivityController<? extends Activity> enPantalla;
 
     protected <T extends Activity> T abre(Class<T> pantalla) {
         return abre(pantalla, null);

@@ -305,6 +305,11 @@ public class CreaListaPropiaActivity extends ActionBarActivity implements View.O
 					.setNegativeButton(android.R.string.cancel, null)
 					.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener(){
 						public void onClick(DialogInterface dialog, int which){
+							if(indexEditando<0){  //la lista nueva se pierde: quitamos el nombre que EligeListas añadió al final
+								listaDeListas=tinyDB.getList("listaDeListas");
+								listaDeListas.remove(listaDeListas.lastIndexOf(nombreListaCreando));
+								tinyDB.putList("listaDeListas", listaDeListas);
+							}
 							Intent i=new Intent(getApplicationContext(),InicioActivity.class);
 							startActivity(i);
 							finish();

@@ -119,6 +119,23 @@ public class ListasTest extends PruebaApp {
     }
 
     @Test
+    public void unaListaNuevaQueSeDejaSinGuardarSePierde() throws Exception {
+        EligeListasActivity listas = abre(EligeListasActivity.class);
+        ArrayList<String> antes = new TinyDB(app).getList("listaDeListas");
+        pulsa(listas, R.id.btnLista5);
+        pulsaDialogo(dialogo(), AlertDialog.BUTTON_POSITIVE);
+        escribeEnDialogo(dialogo(), "Comida");
+        CreaListaPropiaActivity crea = siguiente(listas);
+        atras(crea);
+        pulsaDialogo(dialogo(), AlertDialog.BUTTON_POSITIVE);
+        assertEquals(".InicioActivity", abierta(crea));
+
+        listas = abre(EligeListasActivity.class);
+        assertEquals("Crear nueva lista", texto(listas, R.id.btnLista5));
+        assertEquals(antes, new TinyDB(app).getList("listaDeListas"));
+    }
+
+    @Test
     public void borraPalabrasPorNumeroYOcultaLaLista() throws Exception {
         app.nombreListaCreando = "Amigos";
         app.indiceListaEditando = -1;

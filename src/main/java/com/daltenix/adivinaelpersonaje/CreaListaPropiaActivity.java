@@ -361,6 +361,7 @@ public class CreaListaPropiaActivity extends ActionBarActivity implements View.O
 					case DialogInterface.BUTTON_POSITIVE:
 						//si quiere desocultar
 						alarmaMP.release();
+						if(siVerListaMP!=null) siVerListaMP.release();
 						siVerListaMP=MediaPlayer.create(getApplicationContext(),R.raw.acierto_sonido);
 						siVerListaMP.start();
 
@@ -371,6 +372,7 @@ public class CreaListaPropiaActivity extends ActionBarActivity implements View.O
 					case DialogInterface.BUTTON_NEGATIVE:
 						// no quiere desocultar
 						alarmaMP.release();
+						if(noVerListaMP!=null) noVerListaMP.release();
 						noVerListaMP=MediaPlayer.create(getApplicationContext(),R.raw.paso_sonido);
 						noVerListaMP.start();
 

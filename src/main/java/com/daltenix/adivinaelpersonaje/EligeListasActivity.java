@@ -607,10 +607,13 @@ public class EligeListasActivity extends ActionBarActivity implements  View.OnCl
         //si ya hay una lista rellena passa los valores a los botones de selección
         if (guardaDatos.indexListaVamosAusar != null) {
 
+            // Each setChecked rebuilds the map from the boxes, so the saved selection is read from
+            // the map as it was on arrival.
+            HashMap<Integer, Boolean> seleccionGuardada = guardaDatos.indexListaVamosAusar;
             for (int i = 0; i < NUMERO_DE_LISTAS; i++) {
 
                 //index a true marca el checkbox
-                if (guardaDatos.indexListaVamosAusar.get(i+1)) {
+                if (seleccionGuardada.get(i+1)) {
                     checkBoxes[i].setChecked(true);
                 }
             }

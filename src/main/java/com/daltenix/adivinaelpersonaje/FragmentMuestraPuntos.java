@@ -24,7 +24,7 @@ public class FragmentMuestraPuntos extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_muestra_puntos, container);
+        View v = inflater.inflate(R.layout.fragment_muestra_puntos, container, false);
 
         // The Application object must be a GuardaDatos, or this cast throws ClassCastException.
         jugadoresPuntos = (GuardaDatos)getActivity().getApplication();

@@ -51,6 +51,7 @@ public class Fragment_Crono extends Fragment implements View.OnClickListener {
                     //Parar cronometro
                     cronometro.stop();
                     //Sonar alarma
+                    if (mediaPlayer != null) mediaPlayer.release();
                     mediaPlayer = MediaPlayer.create(getActivity(), R.raw.alarma_tiempo_sound);
                     mediaPlayer.start();
                     //Para reiniciar posteriormente
@@ -106,14 +107,15 @@ public class Fragment_Crono extends Fragment implements View.OnClickListener {
                     // inTime check keeps repeated taps from resetting the base.
                     cronometro.setBase(SystemClock.elapsedRealtime() + tiempoArestar);
                     guardaDatos.hasPausado = false;
+                    if (mediaPlayer != null) mediaPlayer.release();
                     mediaPlayer = MediaPlayer.create(getActivity(), R.raw.arranca_tiempo);
                     mediaPlayer.start();
                 }
                 break;
 
             case R.id.cronoPausarBtn:
-                //Si no estaba pausado, guarda la diferencia entre la base y el momento actual
-                if (!guardaDatos.hasPausado) {
+                //Si estaba en marcha, guarda la diferencia entre la base y el momento actual
+                if (guardaDatos.getInTime()) {
                     // The offset is taken only while running. On a second pause tap the stopped
                     // chronometer's base would give a wrong offset, so the stored offset is kept.
                     tiempoArestar = cronometro.getBase() - SystemClock.elapsedRealtime();
@@ -126,6 +128,7 @@ public class Fragment_Crono extends Fragment implements View.OnClickListener {
                 cronometro.stop();
                 guardaDatos.hasPausado = true;
 
+                if (mediaPlayer != null) mediaPlayer.release();
                 mediaPlayer = MediaPlayer.create(getActivity(), R.raw.pausa_tiempo);
                 mediaPlayer.start();
                 break;
@@ -138,7 +141,7 @@ public class Fragment_Crono extends Fragment implements View.OnClickListener {
         super.onPause();
         // Same rule as the pause button. onPause always sets hasPausado, and onResume clears it
         // only while inTime is still true.
-        if (!guardaDatos.hasPausado) {
+        if (guardaDatos.getInTime()) {
             tiempoArestar = cronometro.getBase() - SystemClock.elapsedRealtime();
         }
 

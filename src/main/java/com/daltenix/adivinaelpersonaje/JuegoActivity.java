@@ -113,6 +113,14 @@ public class JuegoActivity extends ActionBarActivity implements View.OnClickList
 	}
 	
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Los reproductores de acierto y paso se liberan al cerrar la pantalla
+		this.mediaPlayerAcierto.release();
+		this.mediaPlayerPaso.release();
+	}
+
+	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		// Guarda instancia actual
 		super.onSaveInstanceState(outState);
@@ -130,7 +138,8 @@ public class JuegoActivity extends ActionBarActivity implements View.OnClickList
 		if (savedInstanceState != null) {
 			super.onRestoreInstanceState(savedInstanceState);
 			this.acertados = savedInstanceState.getInt("acertados");
-			this.numAciertosTv.setText(String.valueOf(this.acertados));
+			// The view shows the team's points, as in onCreate, not the round's hit count.
+			this.numAciertosTv.setText(String.valueOf(guardaDatos.isJuegaEquipoA() ? guardaDatos.getPuntosA() : guardaDatos.getPuntosB()));
 			inTime = savedInstanceState.getBoolean("inTime");
 			guardaDatos.setInTime(inTime);
 

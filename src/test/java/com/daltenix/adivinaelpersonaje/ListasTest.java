@@ -77,10 +77,12 @@ public class ListasTest extends PruebaApp {
         pulsa(listas, R.id.btnJugarConSeleccionadas);
         assertEquals(".OpcionesJuegoListaPropiaActivity", abierta(listas));
 
-        // "Don't show again" was chosen, so a new visit shows no instructions.
+        // "Don't show again" was chosen, so a new visit shows no instructions, and both chosen
+        // lists are checked again.
         int mostrados = ShadowDialog.getShownDialogs().size();
-        abre(EligeListasActivity.class);
+        listas = abre(EligeListasActivity.class);
         assertEquals(mostrados, ShadowDialog.getShownDialogs().size());
+        assertEquals("42", texto(listas, R.id.tvPalabrasTotales));
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -95,6 +96,12 @@ public class PartidaTest extends PruebaApp {
         MuestraPuntosActivity puntos = siguiente(juego);
         assertEquals("Bea", texto(puntos, R.id.jugadorSiguienteTv));
         assertEquals("1 puntos", texto(puntos, R.id.equipoBpuntosTV));
+        // The scoreboard can also be added to a container view.
+        FragmentMuestraPuntos tabla = new FragmentMuestraPuntos();
+        puntos.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, tabla).commitNow();
+        TextView puntosB = (TextView) tabla.getView().findViewById(R.id.equipoBpuntosTV);
+        assertEquals("1 puntos", puntosB.getText().toString());
         pulsa(puntos, R.id.btnContinuarPuntuacion);
         EmpiezaMimicaActivity mimica = siguiente(puntos);
         assertEquals("Mímica", texto(mimica, R.id.nombrePruebaTv));
@@ -155,6 +162,18 @@ public class PartidaTest extends PruebaApp {
 
         pulsa(juego, R.id.cronoIniciarBtn);
         elTurnoTerminaA(juego, 20);
+    }
+
+    @Test
+    public void elRelojNoCuentaAntesDeEmpezar() throws Exception {
+        // Time in the background, or before a pause tap, ahead of the start takes none off the turn.
+        JuegoActivity juego = empiezaPartida(20, 30);
+        pasaTiempo(10);
+        vaAlFondoYVuelve();
+        pasaTiempo(10);
+        pulsa(juego, R.id.cronoPausarBtn);
+        pulsa(juego, R.id.cronoIniciarBtn);
+        elTurnoTerminaA(juego, 30);
     }
 
     @Test

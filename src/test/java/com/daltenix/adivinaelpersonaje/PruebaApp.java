@@ -62,6 +62,11 @@ public abstract class PruebaApp {
         return nueva.get();
     }
 
+    /** The app goes to the background and comes back to the screen on top. */
+    protected void vaAlFondoYVuelve() {
+        enPantalla.pause().stop().restart().resume();
+    }
+
     /** Opens the screen that the given one started last; fails if it started none. */
     protected <T extends Activity> T siguiente(Activity desde) throws Exception {
         Intent intent = shadowOf(desde).getNextStartedActivity();

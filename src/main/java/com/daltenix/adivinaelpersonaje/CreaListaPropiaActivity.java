@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.daltenix.util.Constantes;
 import com.daltenix.util.TinyDB;
 import com.daltenix.util.Utilitarios;
 
@@ -160,7 +161,7 @@ public class CreaListaPropiaActivity extends ActionBarActivity implements View.O
 	public void siEditasPasaListaYRellenaTv(){
 		if(indexEditando>=0){
 			tinyDB =new TinyDB(this);
-			listaDeListas=tinyDB.getList("listaDeListas");
+			listaDeListas=tinyDB.getList(Constantes.LISTA_DE_LISTAS);
 			listaCreandose=tinyDB.getList(listaDeListas.get(indexEditando));
 			numPalabraAgregando=listaCreandose.size();  //las palabras nuevas van al final de la lista guardada
 			nombreListaCreando=listaCreandose.get(0);
@@ -219,7 +220,7 @@ public class CreaListaPropiaActivity extends ActionBarActivity implements View.O
 			case R.id.btnGuardaLista:
 				// The size includes the name at index 0, so 11 is the minimum: the name plus 10
 				// words.
-				if(listaCreandose.size()<11){
+				if(listaCreandose.size()<Constantes.MINIMO_PALABRAS_LISTA_MAS_NOMBRE){
 					Utilitarios.alertDialogCustom(this, alerta, laListaDebeSerAlMenos+" 10 "+palabras);  //solo se crea si la lista tiene más de 10 elementos
 				}else{
 					tinyDB.putList(nombreListaCreando, listaCreandose);  //si la lista tiene 11 o más elementos, la guarda
@@ -306,9 +307,9 @@ public class CreaListaPropiaActivity extends ActionBarActivity implements View.O
 					.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener(){
 						public void onClick(DialogInterface dialog, int which){
 							if(indexEditando<0){  //la lista nueva se pierde: quitamos el nombre que EligeListas añadió al final
-								listaDeListas=tinyDB.getList("listaDeListas");
+								listaDeListas=tinyDB.getList(Constantes.LISTA_DE_LISTAS);
 								listaDeListas.remove(listaDeListas.lastIndexOf(nombreListaCreando));
-								tinyDB.putList("listaDeListas", listaDeListas);
+								tinyDB.putList(Constantes.LISTA_DE_LISTAS, listaDeListas);
 							}
 							Intent i=new Intent(getApplicationContext(),InicioActivity.class);
 							startActivity(i);
@@ -344,7 +345,7 @@ public class CreaListaPropiaActivity extends ActionBarActivity implements View.O
 	 * A true value means the user chose not to see the instructions again.
 	 */
 	private boolean noMuestraInstruccionesListaConjunta(){
-		boolean muestra=tinyDB.getBoolean("noMuestraInstruccionesListaConjunta");
+		boolean muestra=tinyDB.getBoolean(Constantes.NO_MUESTRA_INSTRUCCIONES_LISTAS_CONJUNTAS);
 		return muestra;
 	}
 
@@ -400,7 +401,7 @@ public class CreaListaPropiaActivity extends ActionBarActivity implements View.O
 					public void onClick(DialogInterface dialog, int which){
 						// This is the dialog's only button, so the flag is set just when the user
 						// picks it. After that, checking the box skips the dialog.
-						tinyDB.putBoolean("noMuestraInstruccionesListaConjunta",true);
+						tinyDB.putBoolean(Constantes.NO_MUESTRA_INSTRUCCIONES_LISTAS_CONJUNTAS,true);
 					}
 				});
 		alertDialog.show();

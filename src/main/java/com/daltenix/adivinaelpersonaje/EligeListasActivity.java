@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.daltenix.util.AppRater;
+import com.daltenix.util.Constantes;
 import com.daltenix.util.TinyDB;
 import com.daltenix.util.Utilitarios;
 
@@ -196,15 +197,15 @@ public class EligeListasActivity extends ActionBarActivity implements  View.OnCl
 
     //comprueba si hay (en tinyDB) un array de listas. Si lo hay lo devuelve, sino crea uno vacío y lo incerta.
     private void siHabiaListaDeListasCogelaSiNoCreala(){
-        if (tinyDB.getList("listaDeListas") != null) {
+        if (tinyDB.getList(Constantes.LISTA_DE_LISTAS) != null) {
 
-            listaDeListas = tinyDB.getList("listaDeListas");
+            listaDeListas = tinyDB.getList(Constantes.LISTA_DE_LISTAS);
             noHabiaListaDeListas = false;
 
         }
         else {
             listaDeListas = new ArrayList<String>();
-            tinyDB.putList("listaDeListas", listaDeListas);
+            tinyDB.putList(Constantes.LISTA_DE_LISTAS, listaDeListas);
             noHabiaListaDeListas = true;
         }
 
@@ -230,7 +231,7 @@ public class EligeListasActivity extends ActionBarActivity implements  View.OnCl
                 tinyDB.putList(personajes.listasPreCreadas[i], personajes.dameMapListasPre(i));
             }
 
-            tinyDB.putList("listaDeListas", listaDeListas);
+            tinyDB.putList(Constantes.LISTA_DE_LISTAS, listaDeListas);
         }
 
         tinyDB.putBoolean("yaSeCargaronLasPreCreadas", true);
@@ -245,7 +246,7 @@ public class EligeListasActivity extends ActionBarActivity implements  View.OnCl
         // A count of 0 means no list is selected, 1 to 19 is too few, and 20 or more passes.
         if (guardaDatos.cuentaNumPalPopurri() == 0) {
             Utilitarios.alertDialogCustom(this, alerta, siNoSeleccionasNinguaLista);
-        } else if (guardaDatos.cuentaNumPalPopurri() < 20) {
+        } else if (guardaDatos.cuentaNumPalPopurri() < Constantes.MINIMO_PALABRAS_JUGAR) {
             Utilitarios.alertDialogCustom(this, alerta, elNumeroDePalabrasEsMenorDe20);
         }
         else {
@@ -333,7 +334,7 @@ public class EligeListasActivity extends ActionBarActivity implements  View.OnCl
                             anyadeListaDeListas(nombreListaCreando);
 
                             //actualiza la lista de listas en tinydb
-                            tinyDB.putList("listaDeListas", listaDeListas);
+                            tinyDB.putList(Constantes.LISTA_DE_LISTAS, listaDeListas);
 
                             Intent i = new Intent(getApplicationContext(), CreaListaPropiaActivity.class);
 
@@ -523,11 +524,11 @@ public class EligeListasActivity extends ActionBarActivity implements  View.OnCl
                         // redrawn below.
                         listaDeListas.remove(indexList);
 
-                        tinyDB.putList("listaDeListas", listaDeListas);
+                        tinyDB.putList(Constantes.LISTA_DE_LISTAS, listaDeListas);
 
                         // The local list is replaced with the copy just stored, so the screen
                         // matches what was saved.
-                        listaDeListas = tinyDB.getList("listaDeListas");
+                        listaDeListas = tinyDB.getList(Constantes.LISTA_DE_LISTAS);
 
                         rellenaBotonesListas();
 

@@ -2,6 +2,7 @@ package com.daltenix.adivinaelpersonaje;
 
 import android.app.Application;
 
+import com.daltenix.util.Constantes;
 import com.daltenix.util.TinyDB;
 
 import java.util.ArrayList;
@@ -250,7 +251,7 @@ public class GuardaDatos extends Application {
         listaPopurriGrande = new ArrayList<>();
         TinyDB tinyDB = new TinyDB(getApplicationContext());
         //Recupera de SharedPreferences la lista con los nombres de las listas propias
-        listaDeListasIndex = tinyDB.getList("listaDeListas");
+        listaDeListasIndex = tinyDB.getList(Constantes.LISTA_DE_LISTAS);
 
         //La lista de index i tiene su estado (seleccionada o no) en la clave i + 1 de indexListaVamosAusar
         for (int i = 0; i < listaDeListasIndex.size(); i++) {
@@ -280,7 +281,7 @@ public class GuardaDatos extends Application {
         int numPersPopurri = 0;
         TinyDB tinyDB = new TinyDB(getApplicationContext());
         //Recupera de SharedPreferences la lista con los nombres de las listas propias
-        listaDeListasIndex = tinyDB.getList("listaDeListas");
+        listaDeListasIndex = tinyDB.getList(Constantes.LISTA_DE_LISTAS);
 
         //La lista de index i tiene su estado (seleccionada o no) en la clave i + 1 de indexListaVamosAusar
         for (int i = 0; i < listaDeListasIndex.size(); i++) {

@@ -16,6 +16,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 
+import com.daltenix.util.Constantes;
+
 /**
  * Start screen. The two spinners choose how many characters a game uses and how many seconds a
  * round lasts, and store the choice in the shared GuardaDatos application object.
@@ -72,8 +74,8 @@ public class InicioActivity extends ActionBarActivity implements View.OnClickLis
 	
 	    // These values match the ones onNothingSelected restores.
 	    guardaDatos.setHayResetJugadores(true);
-	    guardaDatos.setNumPalJuego(30);
-	    guardaDatos.setSegPorRond(40);
+	    guardaDatos.setNumPalJuego(Constantes.DEFAULT_PALABRAS_JUGAR);
+	    guardaDatos.setSegPorRond(Constantes.DEFAULT_SEGUNDOS_JUGAR);
 
 	}
 
@@ -205,8 +207,8 @@ public class InicioActivity extends ActionBarActivity implements View.OnClickLis
 	@Override
 	public void onNothingSelected(AdapterView<?> spinner) {
 		// Restores both defaults no matter which spinner lost its selection.
-		guardaDatos.setNumPalJuego(30);
-		guardaDatos.setSegPorRond(40);
+		guardaDatos.setNumPalJuego(Constantes.DEFAULT_PALABRAS_JUGAR);
+		guardaDatos.setSegPorRond(Constantes.DEFAULT_SEGUNDOS_JUGAR);
 		
 	}
 	

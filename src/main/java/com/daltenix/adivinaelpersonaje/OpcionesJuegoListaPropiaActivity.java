@@ -151,7 +151,7 @@ public class OpcionesJuegoListaPropiaActivity extends ActionBarActivity implemen
 	@Override
 	public void onNothingSelected(AdapterView<?> parent) {
 		// Another interface callback
-		guardaDatos.setSegPorRond(40);
+		guardaDatos.setSegPorRond(Constantes.DEFAULT_SEGUNDOS_JUGAR);
 	}
 	
 	/*****************************************************************************

@@ -193,8 +193,8 @@ public class GuardaDatos extends Application {
     }
 
 
-    public void setJugadoresPuntos(String kee, int puntos) {
-        jugadoresPuntos.put(kee, puntos);
+    public void setJugadoresPuntos(String jugador, int puntos) {
+        jugadoresPuntos.put(jugador, puntos);
     }
 
     /**
@@ -264,8 +264,8 @@ public class GuardaDatos extends Application {
 
                 //Iteramos desde la posicion 1 hasta la última, para obviar el nombre
                 for (int h = 0; h < listaPropiaTemp.size() - 1; h++) {
-                    int posicionPaltaxGuardar = h + 1;
-                    listaPopurriGrande.add(listaPropiaTemp.get(posicionPaltaxGuardar));
+                    int posicionPalabraGuardar = h + 1;
+                    listaPopurriGrande.add(listaPropiaTemp.get(posicionPalabraGuardar));
                 }
             }
         }

@@ -24,7 +24,7 @@ public class MuestraPuntosActivity extends ActionBarActivity implements View.OnC
 	private TextView jugadorSiguienteTv, nombrePruebaTv;
 	private Button btnContinuarPuntuacion;
 	
-	private GuardaDatos jugadoresPuntos;
+	private GuardaDatos guardaDatos;
 	private String nombrePruebaVigente;
 
 	private ImageView cuadro;
@@ -39,28 +39,28 @@ public class MuestraPuntosActivity extends ActionBarActivity implements View.OnC
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_muestra_puntos);
 		
-		jugadoresPuntos = ((GuardaDatos)getApplication());
+		guardaDatos = ((GuardaDatos)getApplication());
 		
 		// The flag makes the turn advance run once per arrival. A recreation, such as on rotation,
 		// finds it false and only redraws.
-		if(jugadoresPuntos.primeraVezCreadoView){
-			if(jugadoresPuntos.isJuegaEquipoA()){
-				jugadoresPuntos.setJuegaEquipoA(false);
+		if(guardaDatos.primeraVezCreadoView){
+			if(guardaDatos.isJuegaEquipoA()){
+				guardaDatos.setJuegaEquipoA(false);
 			}else{
-				jugadoresPuntos.setJuegaEquipoA(true);
+				guardaDatos.setJuegaEquipoA(true);
 			}
-			jugadoresPuntos.vaAjugarElJugador = jugadoresPuntos.aQuienLeToca();
-			jugadoresPuntos.setEstaJugando( jugadoresPuntos.vaAjugarElJugador );
+			guardaDatos.vaAjugarElJugador = guardaDatos.aQuienLeToca();
+			guardaDatos.setEstaJugando( guardaDatos.vaAjugarElJugador );
 			// The round goes up by one per arrival. onClick routes only rounds 1 and 2.
-			jugadoresPuntos.setRondayNumPrueba( jugadoresPuntos.getRondayNumPrueba()+1 );
+			guardaDatos.setRondayNumPrueba( guardaDatos.getRondayNumPrueba()+1 );
 		}
-		jugadoresPuntos.primeraVezCreadoView = false;
+		guardaDatos.primeraVezCreadoView = false;
 		
 		jugadorSiguienteTv = (TextView) findViewById(R.id.jugadorSiguienteTv); 
-		jugadorSiguienteTv.setText( jugadoresPuntos.getEstaJugando() );
+		jugadorSiguienteTv.setText( guardaDatos.getEstaJugando() );
 		
 		nombrePruebaTv = (TextView) findViewById(R.id.nombrePruebaTv);
-		nombrePruebaVigente = jugadoresPuntos.getNombrePruebaVigente();
+		nombrePruebaVigente = guardaDatos.getNombrePruebaVigente();
 		// Concatenation turns a null name into the text "null" instead of failing.
 		nombrePruebaTv.setText(""+ nombrePruebaVigente);
 		
@@ -73,13 +73,13 @@ public class MuestraPuntosActivity extends ActionBarActivity implements View.OnC
 		if (orientation == Configuration.ORIENTATION_LANDSCAPE) { 
 			cuadro = (ImageView) findViewById(R.id.imagenMuestraPuntosLand);
 
-			if(jugadoresPuntos.getRondayNumPrueba() == 1){
+			if(guardaDatos.getRondayNumPrueba() == 1){
 				cuadro.setBackgroundDrawable(getResources().getDrawable(insDraw[0]));
 				}
-				if(jugadoresPuntos.getRondayNumPrueba() == 2){
+				if(guardaDatos.getRondayNumPrueba() == 2){
 					cuadro.setBackgroundDrawable(getResources().getDrawable(insDraw[1]));
 				}
-				if(jugadoresPuntos.getRondayNumPrueba() == 3){
+				if(guardaDatos.getRondayNumPrueba() == 3){
 					cuadro.setBackgroundDrawable(getResources().getDrawable(insDraw[2]));
 				}
 		
@@ -118,28 +118,28 @@ public class MuestraPuntosActivity extends ActionBarActivity implements View.OnC
 				ClasePersonajes listaDeListas = new ClasePersonajes();
 				// Order matters: refill the queue, reset the remaining count to the game's word
 				// count, then draw the first word from the refilled queue.
-				jugadoresPuntos.barajaYrellenaCola();
-				jugadoresPuntos.setFaltanPorSalir(jugadoresPuntos.getNumPalJuego());
-				jugadoresPuntos.setPalabraJugando(
-						jugadoresPuntos.getPalabraToca(true));
-					jugadoresPuntos.setInTime(false);
+				guardaDatos.barajaYrellenaCola();
+				guardaDatos.setFaltanPorSalir(guardaDatos.getNumPalJuego());
+				guardaDatos.setPalabraJugando(
+						guardaDatos.getPalabraToca(true));
+					guardaDatos.setInTime(false);
 					/**
 					 * NO SE QUITAN LAS PALABRAS ACERTADAS DE LA FILA, se vuelven
 					 * a barajar y se resetea inTime a false
 					 */
-				jugadoresPuntos.resetAcertadosTemp();
+				guardaDatos.resetAcertadosTemp();
 				// Set before leaving so the next arrival here advances the turn again.
-				jugadoresPuntos.primeraVezCreadoView = true;
+				guardaDatos.primeraVezCreadoView = true;
 				
 				// Any round other than 1 or 2 leaves this screen open, with the queue already
 				// reshuffled above.
-				if (jugadoresPuntos.getRondayNumPrueba()==1) {
+				if (guardaDatos.getRondayNumPrueba()==1) {
 						Intent i = new Intent(MuestraPuntosActivity.this, EmpiezaMimicaActivity.class);
 						startActivity(i);
 						MuestraPuntosActivity.this.finish();
 				}else{
 					
-				if (jugadoresPuntos.getRondayNumPrueba()==2) {
+				if (guardaDatos.getRondayNumPrueba()==2) {
 						Intent i = new Intent(MuestraPuntosActivity.this, EmpiezaUnaPalabraActivity.class);
 						startActivity(i);
 						MuestraPuntosActivity.this.finish();
@@ -177,7 +177,7 @@ public class MuestraPuntosActivity extends ActionBarActivity implements View.OnC
 	}
 
 	public void Reinicia(){
-		jugadoresPuntos.reiniciaPartida();
+		guardaDatos.reiniciaPartida();
 		Intent intent = new Intent(MuestraPuntosActivity.this, InicioActivity.class);
 		startActivity(intent);
 		MuestraPuntosActivity.this.finish();

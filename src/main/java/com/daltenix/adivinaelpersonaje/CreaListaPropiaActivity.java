@@ -345,8 +345,7 @@ public class CreaListaPropiaActivity extends ActionBarActivity implements View.O
 	 * A true value means the user chose not to see the instructions again.
 	 */
 	private boolean noMuestraInstruccionesListaConjunta(){
-		boolean muestra=tinyDB.getBoolean(Constantes.NO_MUESTRA_INSTRUCCIONES_LISTAS_CONJUNTAS);
-		return muestra;
+		return tinyDB.getBoolean(Constantes.NO_MUESTRA_INSTRUCCIONES_LISTAS_CONJUNTAS);
 	}
 
 	private void dialogDesocultar(){

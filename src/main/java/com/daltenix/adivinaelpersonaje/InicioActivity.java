@@ -91,7 +91,6 @@ public class InicioActivity extends ActionBarActivity implements View.OnClickLis
 		// Handle action bar item clicks here. The action bar will
 		// automatically handle clicks on the Home/Up button, so long
 		// as you specify a parent activity in AndroidManifest.xml.
-		int id = item.getItemId();
 		return super.onOptionsItemSelected(item);
 	}
 

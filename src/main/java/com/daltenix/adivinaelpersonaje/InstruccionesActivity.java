@@ -94,7 +94,7 @@ public class InstruccionesActivity extends ActionBarActivity implements
 		
 		
 		// The array needs at least 41 entries, because numLetrero reaches 40 on the last page.
-		insArray = (String[]) getResources().getStringArray(R.array.instruccionesCastArray);
+		insArray = getResources().getStringArray(R.array.instruccionesCastArray);
 		
 		instruccionesTv = (TextView)findViewById(R.id.instruccionesTv);
 		instruccionesTv.setText(insArray[numLetrero]);
@@ -122,7 +122,6 @@ public class InstruccionesActivity extends ActionBarActivity implements
 		// Handle action bar item clicks here. The action bar will
 		// automatically handle clicks on the Home/Up button, so long
 		// as you specify a parent activity in AndroidManifest.xml.
-		int id = item.getItemId();
 		return super.onOptionsItemSelected(item);
 	}
 

@@ -115,7 +115,6 @@ public class MuestraPuntosActivity extends ActionBarActivity implements View.OnC
 				
 				/*** Barajar y rellenar Fila(Cola) y reseteo de variables ***/
 				
-				ClasePersonajes listaDeListas = new ClasePersonajes();
 				// Order matters: refill the queue, reset the remaining count to the game's word
 				// count, then draw the first word from the refilled queue.
 				guardaDatos.barajaYrellenaCola();
